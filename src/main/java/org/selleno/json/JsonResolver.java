@@ -58,7 +58,7 @@ public class JsonResolver {
 				if (!"".equals(entityArray[i])) {
 					String[] attributeArray = entityArray[i].trim().split(":");
 					String[] attributeValues = attributeArray[1].trim().split("\"");
-					String name = attributeArray[0];
+					String name = attributeArray[0].trim().replace("\"", "");
 					String value = "";
 					for (int j=0; j<attributeValues.length; j++) {
 						if (!"".equals(attributeValues[j]))
