@@ -2,7 +2,6 @@ package org.selleno.json;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -79,8 +78,7 @@ public class JsonTest {
 	public void findsEntities() {
 		JsonObject jsonObject = people();
 		JsonEntity nameless = jsonObject.createJsonEntity("age", "4");
-		assertEquals(2, jsonObject.getJosnEntitiesByAttribute("age", "4").size());
-		assertSame(nameless, jsonObject.getJosnEntitiesByAttribute("age", "4").get(1));
+		assertEquals(Arrays.asList(jsonObject.getJsonEntityList().get(1), nameless), jsonObject.getJosnEntitiesByAttribute("age", "4"));
 		assertEquals(2, jsonObject.getJsonEntitiesByAttributeName("name").size());
 		assertEquals(Arrays.asList(nameless), jsonObject.getJsonEntitiesWithoutAttributeName("name"));
 	}
