@@ -50,15 +50,15 @@ public class JsonBuilder {
 				buffer.append(":");
 				if (isSimpleType == true) {
 					buffer.append("\"");
-					buffer.append(attributeValue);
+					buffer.append(escape(attributeValue));
 					buffer.append("\"");
 				} else {
-					String regex = "\\d+";
+					String regex = "0|[1-9]\\d*";
 					if (attributeValue.matches(regex)) {
 						buffer.append(attributeValue);
 					} else {
 						buffer.append("\"");
-						buffer.append(attributeValue);
+						buffer.append(escape(attributeValue));
 						buffer.append("\"");
 					}
 				}
@@ -74,6 +74,29 @@ public class JsonBuilder {
 			}
 		}
 		buffer.append("]");
+		return buffer.toString();
+	}
+
+	/**
+	 * write a value as the text of a json string: quote marks, backslashes and control characters escaped
+	 * @param text
+	 * @return text
+	 */
+	private String escape (String text) {
+		String value = String.valueOf(text);
+		StringBuffer buffer = new StringBuffer();
+		for (int i = 0; i < value.length(); i++) {
+			char character = value.charAt(i);
+			int index = "\"\\\b\f\n\r\t".indexOf(character);
+			if (index >= 0) {
+				buffer.append("\\");
+				buffer.append("\"\\bfnrt".charAt(index));
+			} else if (character < ' ') {
+				buffer.append(String.format("\\u%04x", (int) character));
+			} else {
+				buffer.append(character);
+			}
+		}
 		return buffer.toString();
 	}
 

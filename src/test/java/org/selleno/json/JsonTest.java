@@ -45,6 +45,8 @@ public class JsonTest {
 		assertEquals(Arrays.asList("30", "4"), values(jsonObject, "age"));
 		JsonEntity spaced = resolver.parseJson("{ \"a\" : \"1\" , \"b\" : 2 }").getJsonEntityList().get(0);
 		assertEquals("1 2", spaced.getAttributeValue("a") + " " + spaced.getAttributeValue("b"));
+		JsonEntity text = resolver.parseJson("[{\"at\":\"12:30\",\r\n\"addr\":\"Main St, 5\",\"say\":\"{\\\"a,b\\\"}\\\\\\n\"}]").getJsonEntityList().get(0);
+		assertEquals("12:30|Main St, 5|{\"a,b\"}\\\n", text.getAttributeValue("at") + "|" + text.getAttributeValue("addr") + "|" + text.getAttributeValue("say"));
 		for (boolean simpleName : new boolean[] {true, false}) {
 			JsonBuilder builder = new JsonBuilder();
 			builder.isSimpleNameType(simpleName);
@@ -56,6 +58,11 @@ public class JsonTest {
 	@Test
 	public void buildsJsonText() {
 		assertEquals("[{\"age\":\"30\",\"name\":\"Tom\"},{\"age\":\"4\",\"name\":\"Ann\"}]", new JsonBuilder().buildJsonObject(people()));
+		JsonObject text = new JsonObject();
+		text.createJsonEntity("t", "a\"b\\c\nd\u0001");
+		String json = new JsonBuilder().buildJsonObject(text);
+		assertEquals("[{\"t\":\"a\\\"b\\\\c\\nd\\u0001\"}]", json);
+		assertEquals("a\"b\\c\nd\u0001", new JsonResolver().parseJson(json).getJsonEntityList().get(0).getAttributeValue("t"));
 	}
 
 	@Test
@@ -104,11 +111,13 @@ public class JsonTest {
 	public void builderSwitches() {
 		JsonObject jsonObject = people();
 		jsonObject.getJsonEntityList().get(1).setAttribute("age", "2.5");
+		jsonObject.getJsonEntityList().get(0).setAttribute("say", "\"");
+		jsonObject.getJsonEntityList().get(1).setAttribute("zip", "01");
 		JsonBuilder builder = new JsonBuilder();
 		builder.isSimpleValueType(false);
 		builder.isSimpleNameType(false);
 		builder.isLineFeed(true);
-		assertEquals("[{age:30,name:\"Tom\"},\n{age:\"2.5\",name:\"Ann\"}]", builder.buildJsonObject(jsonObject));
+		assertEquals("[{age:30,name:\"Tom\",say:\"\\\"\"},\n{age:\"2.5\",name:\"Ann\",zip:\"01\"}]", builder.buildJsonObject(jsonObject));
 		assertEquals("[]", builder.buildJsonObject(new JsonObject()));
 	}
 
