@@ -28,7 +28,7 @@ public class JsonEntity {
 	}
 	
 	public String getAttributeValue(String attributeName) {
-		return (String)attribute.get(attributeName);
+		return attribute.get(attributeName);
 	}
 	
 	public boolean containsAttribute(String attributeName) {

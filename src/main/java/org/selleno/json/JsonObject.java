@@ -33,7 +33,7 @@ public class JsonObject {
 		List<JsonEntity> jsonEntities = new ArrayList<JsonEntity>();
 		if (jsonEntityList.isEmpty() == false) {
 			for (int i=0; i<jsonEntityList.size(); i++) {
-				JsonEntity jsonEntity = (JsonEntity) jsonEntityList.get(i);
+				JsonEntity jsonEntity = jsonEntityList.get(i);
 				if (jsonEntity.containsAttribute(attributeName) == true &&
 						attributeValue.equals(jsonEntity.getAttributeValue(attributeName))) {
 					jsonEntities.add(jsonEntity);
@@ -49,7 +49,7 @@ public class JsonObject {
 		List<JsonEntity> jsonEntities = new ArrayList<JsonEntity>();
 		if (jsonEntityList.isEmpty() == false) {
 			for (int i=0; i<jsonEntityList.size(); i++) {
-				JsonEntity jsonEntity = (JsonEntity) jsonEntityList.get(i);
+				JsonEntity jsonEntity = jsonEntityList.get(i);
 				if (jsonEntity.containsAttribute(attributeName) == true) {
 					jsonEntities.add(jsonEntity);
 				}
@@ -64,7 +64,7 @@ public class JsonObject {
 		List<JsonEntity> jsonEntities = new ArrayList<JsonEntity>();
 		if (jsonEntityList.isEmpty() == false) {
 			for (int i=0; i<jsonEntityList.size(); i++) {
-				JsonEntity jsonEntity = (JsonEntity) jsonEntityList.get(i);
+				JsonEntity jsonEntity = jsonEntityList.get(i);
 				if (jsonEntity.containsAttribute(attributeName) == false) {
 					jsonEntities.add(jsonEntity);
 				}
@@ -82,7 +82,7 @@ public class JsonObject {
 	public void removeAttributeAll(String attributeName) {
 		if (jsonEntityList.isEmpty() == false) {
 			for (int i=0; i<jsonEntityList.size(); i++) {
-				JsonEntity jsonEntity = (JsonEntity) jsonEntityList.get(i);
+				JsonEntity jsonEntity = jsonEntityList.get(i);
 				if (jsonEntity.containsAttribute(attributeName) == true) {
 					jsonEntity.removeAttribute(attributeName);
 				}
@@ -124,13 +124,13 @@ public class JsonObject {
 	
 	private List<JsonEntity> sortJsonList(String attributeName, List<JsonEntity> entityList, String sortRule) {
 		
-		JsonEntity firstEntity = (JsonEntity) entityList.get(0);
+		JsonEntity firstEntity = entityList.get(0);
 		List<JsonEntity> lessList = new ArrayList<JsonEntity>();
 		List<JsonEntity> moreList = new ArrayList<JsonEntity>();
 		String firstValue = firstEntity.getAttributeValue(attributeName);
 		
 		for (int i=1; i<entityList.size(); i++) {
-			JsonEntity entity = (JsonEntity) entityList.get(i);
+			JsonEntity entity = entityList.get(i);
 			String value = entity.getAttributeValue(attributeName);
 			int result = 0;
 			if (sortRule.equals("String")) {
