@@ -11,8 +11,7 @@ public class JsonBuilder {
 	private boolean isLineFeed = false;
 	
 	public String buildJsonObject (JsonObject jsonObject) {
-		String jsonString = buildJsonString(jsonObject);
-		return jsonString;
+		return buildJsonString(jsonObject);
 	}
 	
 	public void isSimpleValueType (boolean valueType) {

@@ -41,8 +41,7 @@ public class JsonEntity {
 	}
 	
 	public Set<String> getAttributeNameSet() {
-		Set<String> attributeNameSet = attribute.keySet();
-		return attributeNameSet;
+		return attribute.keySet();
 	}
 	
 	public List<String> getAttributeNameList() {
