@@ -10,6 +10,9 @@ public class JsonResolver {
 	// a quoted string with its escapes
 	private static final String STRING = "\"(?:[^\"\\\\]|\\\\.)*+\"";
 
+	// one escape in a json string
+	private static final Pattern ESCAPE = Pattern.compile("\\\\(u[0-9a-fA-F]{4}|.)");
+
 	/**
 	 * parse to json to object
 	 * @param json
@@ -105,7 +108,7 @@ public class JsonResolver {
 	 * @return text
 	 */
 	private String unescape (String text) {
-		Matcher matcher = Pattern.compile("\\\\(u[0-9a-fA-F]{4}|.)").matcher(text);
+		Matcher matcher = ESCAPE.matcher(text);
 		StringBuffer buffer = new StringBuffer();
 		while (matcher.find()) {
 			String character = matcher.group(1);
